@@ -73,7 +73,7 @@ public class ShopFragment extends Fragment {
          * --------------------**/
         adContainerView = getView().findViewById(R.id.id_FrameLayout);
         adContainerView.setVisibility(View.GONE);
-        adView = new AdView(getLifecycleActivity());
+        adView = new AdView(getActivity());
         adView.setAdUnitId(getString(R.string.banner));
         adView.setAdSize(adSize());
         adContainerView.addView(adView);
@@ -127,7 +127,7 @@ public class ShopFragment extends Fragment {
         float density = display.density;
         float adWidthPixels = display.widthPixels;
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getLifecycleActivity(), adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getActivity(), adWidth);
 
     }
 
