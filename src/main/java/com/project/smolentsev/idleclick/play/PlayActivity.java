@@ -153,7 +153,7 @@ public class PlayActivity extends AppCompatActivity {
                 float x = event.values[0];
                 float y = event.values[1];
                 float z = event.values[2];
-                long curTime = event.timestamp;
+                long curTime = System.currentTimeMillis();
 
                 float accelationSquareRoot = (x * x + y * y + z * z) / (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
                 if ((accelationSquareRoot >= 2)) {
