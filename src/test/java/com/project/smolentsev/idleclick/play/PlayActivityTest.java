@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
@@ -91,23 +92,25 @@ public class PlayActivityTest {
         assertEquals(play.getString(R.string.coins, 2L), coins(play));
     }
 
-    private void assertFirstSecond(Data data, String expected) throws Exception {
+    /** Starts the screen and reads its coins after the income thread's first second. */
+    private String firstSecond(Data data) throws Exception {
         PlayActivity play = start(data);
         Thread.sleep(300);
-        assertEquals(expected, coins(play));
+        String coins = coins(play);
         stop();
+        return coins;
     }
 
     @Test
     public void runningScreenAddsIncomeEachSecondByRelaxUpToTheCap() throws Exception {
-        PlayActivity play = start(new Data());
-        assertFirstSecond(businesses(100), play.getString(R.string.coins, 1L + 20 + 150 + 800));
-        assertFirstSecond(businesses(49), play.getString(R.string.coins, 1L + 10 + 75 + 320));
-        assertFirstSecond(businesses(0), play.getString(R.string.coins, 0L));
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals(context.getString(R.string.coins, 1L + 20 + 150 + 800), firstSecond(businesses(100)));
+        assertEquals(context.getString(R.string.coins, 1L + 10 + 75 + 320), firstSecond(businesses(49)));
+        assertEquals(context.getString(R.string.coins, 0L), firstSecond(businesses(0)));
         Data nearCap = new Data();
         nearCap.setGreedyPiggyNum(1);
         nearCap.setCoinsValue(nearCap.getMaxCoinsValue() - 1);
-        assertFirstSecond(nearCap, play.getString(R.string.rich));
+        assertEquals(context.getString(R.string.rich), firstSecond(nearCap));
     }
 
     /** Starts the screen three hours after data.txt was saved; checks the coins paid per second away. */

@@ -2,6 +2,7 @@ package com.project.smolentsev.idleclick.play.fragments.shop;
 
 import static com.project.smolentsev.idleclick.TestSupport.idle;
 import static com.project.smolentsev.idleclick.TestSupport.read;
+import static com.project.smolentsev.idleclick.TestSupport.row;
 import static com.project.smolentsev.idleclick.TestSupport.started;
 import static com.project.smolentsev.idleclick.TestSupport.text;
 import static com.project.smolentsev.idleclick.TestSupport.write;
@@ -36,15 +37,6 @@ public class ShopTest {
         write(data);
         shop = Robolectric.buildActivity(Shop.class).setup().get();
         return shop;
-    }
-
-    /** The list laid out tall enough to hold every row. */
-    static View row(View root, int position) {
-        RecyclerView list = root.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Opens the shop on {@code data}, taps the item at {@code position}, goes back; data.txt afterwards. */
