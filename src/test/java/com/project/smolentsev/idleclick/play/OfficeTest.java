@@ -26,11 +26,6 @@ import java.io.IOException;
 @RunWith(RobolectricTestRunner.class)
 public class OfficeTest {
 
-    private static office open(Data data) throws IOException {
-        write(data);
-        return Robolectric.buildActivity(office.class).setup().get();
-    }
-
     @Test
     public void buildingFromThePlayScreenRaisesTheLevelAndOpensItsBusiness() throws IOException {
         Data data = new Data();
@@ -51,14 +46,16 @@ public class OfficeTest {
         assertEquals(screen.getString(R.string.office_built), ShadowToast.getTextOfLatestToast());
         screen.onBackPressed();
         assertEquals(PlayActivity.class.getName(), started(screen));
-        assertEquals(3, read().getBuildOffice());
-        assertEquals(coins - 40000, read().getCoinsValue());
+        Data built = read();
+        assertEquals(3, built.getBuildOffice());
+        assertEquals(coins - 40000, built.getCoinsValue());
 
         Shop shop = Robolectric.buildActivity(Shop.class).setup().get();
         row(shop.getWindow().getDecorView(), 5).performClick();
         shop.onBackPressed();
-        assertEquals(4, read().getLittleTommyNum());
-        assertEquals(coins - 40000 - 1440000, read().getCoinsValue());
+        Data hired = read();
+        assertEquals(4, hired.getLittleTommyNum());
+        assertEquals(coins - 40000 - 1440000, hired.getCoinsValue());
     }
 
     @Test
@@ -66,13 +63,15 @@ public class OfficeTest {
         Data data = new Data();
         data.setBuildOffice(1);
         data.setCoinsValue(19999);
-        office screen = open(data);
+        write(data);
+        office screen = Robolectric.buildActivity(office.class).setup().get();
         assertEquals(screen.getString(R.string.office_price, 20000L),
                 text(screen.getWindow().getDecorView(), R.id.office_price));
         screen.findViewById(R.id.btn_build).performClick();
         assertEquals(screen.getString(R.string.not_enough_money), ShadowToast.getTextOfLatestToast());
         screen.onBackPressed();
-        assertEquals(1, read().getBuildOffice());
-        assertEquals(19999, read().getCoinsValue());
+        Data after = read();
+        assertEquals(1, after.getBuildOffice());
+        assertEquals(19999, after.getCoinsValue());
     }
 }
