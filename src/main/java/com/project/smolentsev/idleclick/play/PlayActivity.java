@@ -64,6 +64,8 @@ public class PlayActivity extends AppCompatActivity {
     private ImageView house1;
     private ImageView bg;
     private static boolean flagThread;
+    private volatile Thread incomeThread;
+    private SensorEventListener sensorListener;
     private Animation coin_animation;
     long setCoins;
 
@@ -148,7 +150,7 @@ public class PlayActivity extends AppCompatActivity {
         TextRelax.setText(String.valueOf(data.getRelax()));
 
         // встряска
-        SensorEventListener sensorListener = new SensorEventListener() {
+        sensorListener = new SensorEventListener() {
             public void onSensorChanged(SensorEvent event) {
                 float x = event.values[0];
                 float y = event.values[1];
@@ -298,7 +300,7 @@ public class PlayActivity extends AppCompatActivity {
         final Runnable r = new Runnable() {
             synchronized public void run() {
 
-                while (flagThread) {
+                while (flagThread && incomeThread == Thread.currentThread()) {
                     long coins = data.getCoinsValue();
                         if (coins <(data.getMaxCoinsValue())) {
 
@@ -331,7 +333,8 @@ public class PlayActivity extends AppCompatActivity {
         };
 
         // запуск потока
-        new Thread(r).start();
+        incomeThread = new Thread(r);
+        incomeThread.start();
     }
 
 
@@ -346,9 +349,16 @@ public class PlayActivity extends AppCompatActivity {
         data.setDate(test);
         Log.d("ACTIVITY_STATE2", String.valueOf(test));
         flagThread = false;
+        incomeThread = null;
 
         saveJson();
         Log.d("RelaxSTOPPlayActivity", String.valueOf(data.getRelax()));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(sensorListener);
     }
 
     @Override
@@ -366,7 +376,7 @@ public class PlayActivity extends AppCompatActivity {
         } else {
             seconds = sum - data.getDate();
         }
-        hour = seconds / 3600 % 24;
+        hour = seconds / 3600;
         Log.d("Hour", String.valueOf(hour));
         if(hour != 0) {
             data.setHunger(data.getHunger() - hour * 2);
@@ -398,7 +408,7 @@ public class PlayActivity extends AppCompatActivity {
             }
             if(data.getLittleTommyNum() >= 1){
                 setCoins = data.getCoinsValue();
-                setCoins += (data.getLittleTommyNum()*5+10)*seconds;
+                setCoins += (data.getLittleTommyNum()*5)*seconds;
                 Log.d("SetCoins", String.valueOf(setCoins));
                 data.setCoinsValue(setCoins);
             }
@@ -423,7 +433,7 @@ public class PlayActivity extends AppCompatActivity {
             }
             if(data.getLittleTommyNum() >= 1){
                 setCoins = data.getCoinsValue();
-                setCoins += (data.getLittleTommyNum() *10+10)*seconds;
+                setCoins += (data.getLittleTommyNum() *10)*seconds;
                 Log.d("SetCoins", String.valueOf(setCoins));
                 data.setCoinsValue(setCoins);
             }
@@ -494,7 +504,9 @@ public class PlayActivity extends AppCompatActivity {
                                    .getString(R.string.rich));
                        }
 
-                       h.postDelayed(this, 100);
+                       if (!isDestroyed()) {
+                           h.postDelayed(this, 100);
+                       }
                    }
                }
         );

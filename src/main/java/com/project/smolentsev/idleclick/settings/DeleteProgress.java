@@ -42,8 +42,9 @@ public class DeleteProgress extends AppCompatActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                save();
-                Toast.makeText(getApplicationContext(), R.string.successfully_deleted,Toast.LENGTH_SHORT).show();
+                if (save()) {
+                    Toast.makeText(getApplicationContext(), R.string.successfully_deleted,Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -73,7 +74,7 @@ public class DeleteProgress extends AppCompatActivity {
     /**-----------------------*
      * Save data
      **-----------------------*/
-    void save() {
+    boolean save() {
         File file = new File(getApplicationContext().getDir("", Context.MODE_PRIVATE), "data.txt");
 
         Gson gson = new GsonBuilder()
@@ -95,6 +96,7 @@ public class DeleteProgress extends AppCompatActivity {
 
 
             bw.close();
+            return true;
 
 
         } catch (FileNotFoundException e) {
@@ -110,6 +112,7 @@ public class DeleteProgress extends AppCompatActivity {
             }
         }
 
+        return false;
     }
 
 }

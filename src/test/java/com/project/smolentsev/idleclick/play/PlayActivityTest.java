@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.project.smolentsev.idleclick.MainActivity;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowView;
 
 import java.io.IOException;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityTest {
@@ -48,7 +50,9 @@ public class PlayActivityTest {
     /** Stops the screen, and with it its income thread. */
     @After
     public void stop() {
-        controller.pause().stop();
+        if (!controller.get().isDestroyed()) {
+            controller.pause().stop();
+        }
     }
 
     private static String coins(PlayActivity play) {
@@ -92,6 +96,16 @@ public class PlayActivityTest {
         assertEquals(play.getString(R.string.coins, 2L), coins(play));
     }
 
+    @Test
+    public void destroyedScreenNoLongerListensForShakesNorRefreshesItsCoins() throws IOException {
+        PlayActivity play = start(new Data());
+        SensorManager sensorManager = (SensorManager) play.getSystemService(Context.SENSOR_SERVICE);
+        controller.pause().stop().destroy();
+        idle(100);
+        assertTrue(shadowOf(sensorManager).getListeners().isEmpty());
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
     /** Starts the screen and reads its coins after the income thread's first second. */
     private String firstSecond(Data data) throws Exception {
         PlayActivity play = start(data);
@@ -129,13 +143,13 @@ public class PlayActivityTest {
 
     @Test
     public void hoursAwayLowerHungerAndRelaxAndBusinessesPayForTheSeconds() throws IOException {
-        Data rested = away(100, 100, 1 + 30 + 150 + 800);
+        Data rested = away(100, 100, 1 + 20 + 150 + 800);
         assertEquals(94, rested.getHunger());
         assertEquals(88, rested.getRelax());
         stop();
-        assertEquals(48, away(50, 60, 1 + 20 + 75 + 320).getRelax());
+        assertEquals(48, away(50, 60, 1 + 10 + 75 + 320).getRelax());
         stop();
-        Data exhausted = away(5, 10, 1 + 30 + 150 + 800);
+        Data exhausted = away(5, 10, 1 + 20 + 150 + 800);
         assertEquals(0, exhausted.getHunger());
         assertEquals(0, exhausted.getRelax());
     }

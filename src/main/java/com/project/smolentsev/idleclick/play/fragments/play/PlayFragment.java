@@ -8,6 +8,9 @@ public class PlayFragment extends Fragment {
 
     private Data data;
 
+    public PlayFragment() {
+    }
+
     public PlayFragment(Data data) {
         this.data = data;
     }

@@ -64,7 +64,9 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull final ItemViewHolder holder, final int position) {
-        mp = MediaPlayer.create(mCtx, R.raw.buy);
+        if (mp == null) {
+            mp = MediaPlayer.create(mCtx, R.raw.buy);
+        }
         showADS = false;
         new Handler().postDelayed(new Runnable() {
             public void run() {
@@ -207,7 +209,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
                 holder.textViewShortDesc.setText(mCtx.getResources().getString(R.string.enter,10));
                 break;
             case 16:
-                holder.textViewCount.setText(String.valueOf(mCtx.getResources().getString(R.string.count, data.getKaraoke())));
+                holder.textViewCount.setText(String.valueOf(mCtx.getResources().getString(R.string.count, data.getAir())));
                 holder.textViewPrice.setText("25000 $");
                 holder.textViewShortDesc.setText(mCtx.getResources().getString(R.string.enter,100));
                 break;

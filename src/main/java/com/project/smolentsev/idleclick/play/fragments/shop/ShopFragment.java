@@ -42,8 +42,14 @@ public class ShopFragment extends Fragment {
     private long counter;
     private Data data;
 
+    public ShopFragment() {
+    }
+
     public ShopFragment(Data data) {
         this.data = data;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("data", data);
+        setArguments(bundle);
     }
 
     @Override
@@ -53,6 +59,7 @@ public class ShopFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        data = (Data) requireArguments().getSerializable("data");
 
         /**------------------*
          * Add item in List
@@ -104,7 +111,9 @@ public class ShopFragment extends Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                loadBanner();
+                if (getView() != null) {
+                    loadBanner();
+                }
             }
         }, 1000);
 

@@ -8,6 +8,7 @@ import static com.project.smolentsev.idleclick.TestSupport.text;
 import static com.project.smolentsev.idleclick.TestSupport.write;
 import static org.junit.Assert.assertEquals;
 
+import android.media.MediaPlayer;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,15 +17,19 @@ import com.project.smolentsev.idleclick.MainActivity;
 import com.project.smolentsev.idleclick.R;
 import com.project.smolentsev.idleclick.play.Data;
 import com.project.smolentsev.idleclick.play.PlayActivity;
+import com.project.smolentsev.idleclick.play.fragments.play.PlayFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
@@ -52,7 +57,10 @@ public class ShopTest {
     }
 
     @Test
-    public void listsSixteenItemsWithTheirTitlesPricesCountsAndTexts() throws IOException {
+    public void listsSixteenItemsWithTheirTitlesPricesCountsAndTextsAndOneBuySound() throws IOException {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         Data data = new Data();
         data.setSeriousClickNum(4);
         data.setShowADS(2);
@@ -79,6 +87,7 @@ public class ShopTest {
         assertEquals(shop.getString(R.string.count, 2L), text(row(root, GREEDY_PIGGY), R.id.textViewCount));
         assertEquals(shop.getString(R.string.hunger, 2), text(row(root, 8), R.id.textViewShortDesc));
         assertEquals(shop.getString(R.string.enter, 100), text(row(root, 15), R.id.textViewShortDesc));
+        assertEquals(1, players.size());
     }
 
     @Test
@@ -221,12 +230,13 @@ public class ShopTest {
     }
 
     @Test
-    public void shopFragmentListsTheSameItemsWithItsBanner() {
+    public void shopFragmentListsTheSameItemsWithItsBannerAlsoAfterItsHostIsRecreated() {
         Data data = new Data();
         data.setSeriousClickNum(4);
-        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new ShopFragment(data)).commitNow();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity host = controller.get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShopFragment(data))
+                .add(new PlayFragment(data), "play").commitNow();
         idle(1000);
         View root = host.getWindow().getDecorView();
         RecyclerView list = root.findViewById(R.id.recyclerView);
@@ -234,5 +244,7 @@ public class ShopTest {
         assertEquals("800$", text(row(root, 0), R.id.textViewPrice));
         assertEquals(host.getString(R.string.air), text(row(root, 15), R.id.textViewTitle));
         assertEquals(View.VISIBLE, root.findViewById(R.id.id_FrameLayout).getVisibility());
+        controller.recreate();
+        assertEquals("800$", text(row(controller.get().getWindow().getDecorView(), 0), R.id.textViewPrice));
     }
 }
