@@ -41,10 +41,10 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
     private RewardedAd mRewardedAd;
     private InterstitialAd mInterstitialAd;
     private Data data;
-    private long GreedyPiggyNumPrice;
-    private long LittleTommyNum;
-    private long BusinessPackNum;
-    private long SlyMarioNum;
+    private long greedyPiggyPrice;
+    private long littleTommyPrice;
+    private long businessPackPrice;
+    private long slyMarioPrice;
     private String Timer;
     CountDownTimer cTimer = null;
     int adsInterstitialFailCounter = 0;
@@ -77,27 +77,27 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         final Item item = itemList.get(position);
 
         if (data.getGreedyPiggyNum() == 0){
-            GreedyPiggyNumPrice = (data.getGreedyPiggyNum() + 1) * 5000;
+            greedyPiggyPrice = (data.getGreedyPiggyNum() + 1) * 5000;
         } else {
-            GreedyPiggyNumPrice = data.getGreedyPiggyNum() * ((data.getGreedyPiggyNum() * 5000)* 2);
+            greedyPiggyPrice = data.getGreedyPiggyNum() * ((data.getGreedyPiggyNum() * 5000)* 2);
         }
 
         if (data.getLittleTommyNum() == 0){
-            LittleTommyNum = (data.getLittleTommyNum() + 1) * 80000;
+            littleTommyPrice = (data.getLittleTommyNum() + 1) * 80000;
         } else {
-            LittleTommyNum = data.getLittleTommyNum() * ((data.getLittleTommyNum() * 80000) * 2);
+            littleTommyPrice = data.getLittleTommyNum() * ((data.getLittleTommyNum() * 80000) * 2);
         }
 
         if (data.getBusinessPackNum() == 0){
-            BusinessPackNum = (data.getBusinessPackNum() + 1) * 500000;
+            businessPackPrice = (data.getBusinessPackNum() + 1) * 500000;
         } else {
-            BusinessPackNum = data.getBusinessPackNum() * ((data.getBusinessPackNum() * 500000) * 2);
+            businessPackPrice = data.getBusinessPackNum() * ((data.getBusinessPackNum() * 500000) * 2);
         }
 
         if (data.getSlyMarioNum() == 0){
-            SlyMarioNum = (data.getSlyMarioNum() + 1) * 3000000;
+            slyMarioPrice = (data.getSlyMarioNum() + 1) * 3000000;
         } else {
-            SlyMarioNum = data.getSlyMarioNum() * ((data.getSlyMarioNum() * 3000000)*2);
+            slyMarioPrice = data.getSlyMarioNum() * ((data.getSlyMarioNum() * 3000000)*2);
         }
 
         //binding the data with the viewholder views
@@ -155,22 +155,22 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
                 break;
             case 5:
                 holder.textViewCount.setText(String.valueOf(mCtx.getResources().getString(R.string.count, data.getGreedyPiggyNum())));
-                holder.textViewPrice.setText(String.valueOf(GreedyPiggyNumPrice) + "$");
+                holder.textViewPrice.setText(String.valueOf(greedyPiggyPrice) + "$");
                 holder.textViewShortDesc.setText(mCtx.getResources().getString(R.string.bring, data.getGreedyPiggyNum() + 1));
                 break;
             case 6:
                 holder.textViewCount.setText(String.valueOf(mCtx.getResources().getString(R.string.count, data.getLittleTommyNum())));
-                holder.textViewPrice.setText(String.valueOf(LittleTommyNum) + "$");
+                holder.textViewPrice.setText(String.valueOf(littleTommyPrice) + "$");
                 holder.textViewShortDesc.setText(mCtx.getResources().getString(R.string.bring, (data.getLittleTommyNum()) * 10 + 10));
                 break;
             case 7:
                 holder.textViewCount.setText(String.valueOf(mCtx.getResources().getString(R.string.count, data.getBusinessPackNum())));
-                holder.textViewPrice.setText(String.valueOf(BusinessPackNum) + "$");
+                holder.textViewPrice.setText(String.valueOf(businessPackPrice) + "$");
                 holder.textViewShortDesc.setText(mCtx.getResources().getString(R.string.bring, data.getBusinessPackNum()*50 + 50));
                 break;
             case 8:
                 holder.textViewCount.setText(String.valueOf(mCtx.getResources().getString(R.string.count, data.getSlyMarioNum())));
-                holder.textViewPrice.setText(String.valueOf(SlyMarioNum) + "$");
+                holder.textViewPrice.setText(String.valueOf(slyMarioPrice) + "$");
                 holder.textViewShortDesc.setText(mCtx.getResources().getString(R.string.bring, data.getSlyMarioNum()*200 +200));
                 break;
             case 9:
@@ -295,8 +295,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
                         break;
                     case 5:
                         if (data.getBuildOffice() < 1 && data.getGreedyPiggyNum() < 3) {
-                            if (data.getCoinsValue() >= GreedyPiggyNumPrice) {
-                                data.setCoinsValue(data.getCoinsValue() - GreedyPiggyNumPrice);
+                            if (data.getCoinsValue() >= greedyPiggyPrice) {
+                                data.setCoinsValue(data.getCoinsValue() - greedyPiggyPrice);
                                 data.setGreedyPiggyNum(data.getGreedyPiggyNum() + 1);
                                 try {
                                     if (mp.isPlaying()) {
@@ -316,8 +316,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
                             Toast.makeText(mCtx, R.string.office_need, Toast.LENGTH_SHORT).show();
                         }
                         if (data.getBuildOffice() >= 1) {
-                            if (data.getCoinsValue() >= GreedyPiggyNumPrice) {
-                                data.setCoinsValue(data.getCoinsValue() - GreedyPiggyNumPrice);
+                            if (data.getCoinsValue() >= greedyPiggyPrice) {
+                                data.setCoinsValue(data.getCoinsValue() - greedyPiggyPrice);
                                 data.setGreedyPiggyNum(data.getGreedyPiggyNum() + 1);
                                 try {
                                     if (mp.isPlaying()) {
@@ -337,8 +337,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
                         break;
                     case 6:
                         if (data.getBuildOffice() < 3 && data.getLittleTommyNum() < 3 && data.getBuildOffice() >= 1) {
-                            if (data.getCoinsValue() >= LittleTommyNum) {
-                                data.setCoinsValue(data.getCoinsValue() - LittleTommyNum);
+                            if (data.getCoinsValue() >= littleTommyPrice) {
+                                data.setCoinsValue(data.getCoinsValue() - littleTommyPrice);
                                 data.setLittleTommyNum(data.getLittleTommyNum() + 1);
                                 try {
                                     if (mp.isPlaying()) {
@@ -358,8 +358,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
                             Toast.makeText(mCtx, R.string.office_need, Toast.LENGTH_SHORT).show();
                         }
                         if (data.getBuildOffice() >= 3) {
-                            if (data.getCoinsValue() >= LittleTommyNum) {
-                                data.setCoinsValue(data.getCoinsValue() - LittleTommyNum);
+                            if (data.getCoinsValue() >= littleTommyPrice) {
+                                data.setCoinsValue(data.getCoinsValue() - littleTommyPrice);
                                 data.setLittleTommyNum(data.getLittleTommyNum() + 1);
                                 try {
                                     if (mp.isPlaying()) {
@@ -379,8 +379,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
                         break;
                     case 7:
                         if (data.getBuildOffice() < 4 && data.getBusinessPackNum() < 2 && data.getBuildOffice() >= 2) {
-                            if (data.getCoinsValue() >= BusinessPackNum) {
-                                data.setCoinsValue(data.getCoinsValue() - BusinessPackNum);
+                            if (data.getCoinsValue() >= businessPackPrice) {
+                                data.setCoinsValue(data.getCoinsValue() - businessPackPrice);
                                 data.setBusinessPackNum(data.getBusinessPackNum() + 1);
                                 try {
                                     if (mp.isPlaying()) {
@@ -400,8 +400,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
                             Toast.makeText(mCtx, R.string.office_need, Toast.LENGTH_SHORT).show();
                         }
                         if (data.getBuildOffice() >= 4) {
-                            if (data.getCoinsValue() >= BusinessPackNum) {
-                                data.setCoinsValue(data.getCoinsValue() - BusinessPackNum);
+                            if (data.getCoinsValue() >= businessPackPrice) {
+                                data.setCoinsValue(data.getCoinsValue() - businessPackPrice);
                                 data.setBusinessPackNum(data.getBusinessPackNum() + 1);
                                 try {
                                     if (mp.isPlaying()) {
@@ -422,8 +422,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
                     case 8:
                         if (data.getBuildOffice() < 5){
                             Toast.makeText(mCtx, R.string.office_need, Toast.LENGTH_SHORT).show();
-                        } else if (data.getCoinsValue() >= SlyMarioNum) {
-                            data.setCoinsValue(data.getCoinsValue() - SlyMarioNum);
+                        } else if (data.getCoinsValue() >= slyMarioPrice) {
+                            data.setCoinsValue(data.getCoinsValue() - slyMarioPrice);
                             data.setSlyMarioNum(data.getSlyMarioNum() + 1);
                             try {
                                 if (mp.isPlaying()) {
