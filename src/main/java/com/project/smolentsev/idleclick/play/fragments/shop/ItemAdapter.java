@@ -131,11 +131,9 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
                     if (data.getCharacter() == 0){
                         holder.textViewPrice.setText(String.valueOf(item.getPrice() * (data.getCharacter() + 1) + "$"));
                     }else{
-                        double enPowCharacter = java.lang.Math.pow(2,data.getCharacter());
-                        Double DoublePowercharacter = new Double(enPowCharacter);
-                        long LongPowercharacter = DoublePowercharacter.longValue();
-                        Log.d("Значение",String.valueOf(LongPowercharacter));
-                        holder.textViewPrice.setText(String.valueOf(item.getPrice() * LongPowercharacter) + "$");
+                        long characterFactor = (long) Math.pow(2,data.getCharacter());
+                        Log.d("Значение",String.valueOf(characterFactor));
+                        holder.textViewPrice.setText(String.valueOf(item.getPrice() * characterFactor) + "$");
                     }
                 }
                 break;
@@ -149,7 +147,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
                     if (data.getHouse() == 0){
                         holder.textViewPrice.setText(String.valueOf(item.getPrice() * (data.getHouse() + 1) + "$"));
                     }else{
-                        holder.textViewPrice.setText(String.valueOf(item.getPrice() * (long) java.lang.Math.pow(2,data.getHouse())) + "$");
+                        holder.textViewPrice.setText(String.valueOf(item.getPrice() * (long) Math.pow(2,data.getHouse())) + "$");
                     }
                 }
                 break;
@@ -250,11 +248,9 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
                         if (data.getCharacter() == 15) {
                             Toast.makeText(mCtx, R.string.max_chr, Toast.LENGTH_SHORT).show();
                         }else {
-                            double enPowCharacter = java.lang.Math.pow(2,data.getCharacter());
-                            Double DoublePowercharacter = new Double(enPowCharacter);
-                            long LongPowercharacter = DoublePowercharacter.longValue();
-                            if (data.getCoinsValue() >= item.getPrice() * LongPowercharacter) {
-                                data.setCoinsValue(data.getCoinsValue() - item.getPrice() * LongPowercharacter);
+                            long characterFactor = (long) Math.pow(2,data.getCharacter());
+                            if (data.getCoinsValue() >= item.getPrice() * characterFactor) {
+                                data.setCoinsValue(data.getCoinsValue() - item.getPrice() * characterFactor);
                                 data.setCharacter(data.getCharacter() + 1);
                                 try {
                                     if (mp.isPlaying()) {
@@ -275,8 +271,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
                     case 4:
                         if (data.getHouse() == 18) {
                             Toast.makeText(mCtx, R.string.max_chr, Toast.LENGTH_SHORT).show();
-                        } else if (data.getCoinsValue() >= item.getPrice() * (long) java.lang.Math.pow(2,data.getHouse())){
-                                data.setCoinsValue(data.getCoinsValue() - item.getPrice() * (long) java.lang.Math.pow(2,data.getHouse()));
+                        } else if (data.getCoinsValue() >= item.getPrice() * (long) Math.pow(2,data.getHouse())){
+                                data.setCoinsValue(data.getCoinsValue() - item.getPrice() * (long) Math.pow(2,data.getHouse()));
                                 data.setHouse(data.getHouse() + 1);
                                 try {
                                     if (mp.isPlaying()) {
