@@ -106,8 +106,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
 
         switch (item.getId()){
             case 1:
-                holder.textViewCount.setText(String.valueOf(mCtx.getResources().getString(R.string.count,data.getSeriousClickNum())));
-                holder.textViewPrice.setText(String.valueOf(item.getPrice() * data.getSeriousClickNum() + "$"));
+                holder.textViewCount.setText(mCtx.getResources().getString(R.string.count,data.getSeriousClickNum()));
+                holder.textViewPrice.setText(item.getPrice() * data.getSeriousClickNum() + "$");
                 if(data.getSeriousClickNum() > 100){
                     holder.textViewShortDesc.setText(mCtx.getResources().getString(R.string.getclick,((data.getSeriousClickNum() + 1) * 30) + 1));
                 } else {
@@ -118,18 +118,18 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
             case 2:
                 showADS = true;
                 holder.textViewShortDesc.setText(mCtx.getResources().getString(R.string.watch_ads, data.getshowADS() * ((data.getshowADS() * 15) * 70)));
-                holder.textViewCount.setText(String.valueOf(mCtx.getResources().getString(R.string.count, data.getshowADS())));
+                holder.textViewCount.setText(mCtx.getResources().getString(R.string.count, data.getshowADS()));
                 holder.textViewPrice.setText("0 $");
                 break;
             case 3:
                 if (data.getCharacter() == 15) {
-                    holder.textViewCount.setText(String.valueOf(mCtx.getResources().getString(R.string.count, data.getCharacter())));
+                    holder.textViewCount.setText(mCtx.getResources().getString(R.string.count, data.getCharacter()));
                     holder.textViewPrice.setText("0 $");
                     holder.textViewShortDesc.setText(R.string.max_chr);
                 } else {
-                    holder.textViewCount.setText(String.valueOf(mCtx.getResources().getString(R.string.count, data.getCharacter())));
+                    holder.textViewCount.setText(mCtx.getResources().getString(R.string.count, data.getCharacter()));
                     if (data.getCharacter() == 0){
-                        holder.textViewPrice.setText(String.valueOf(item.getPrice() * (data.getCharacter() + 1) + "$"));
+                        holder.textViewPrice.setText(item.getPrice() * (data.getCharacter() + 1) + "$");
                     }else{
                         long characterFactor = (long) Math.pow(2,data.getCharacter());
                         Log.d("Значение",String.valueOf(characterFactor));
@@ -139,75 +139,75 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
                 break;
             case 4:
                 if (data.getHouse() == 18) {
-                    holder.textViewCount.setText(String.valueOf(mCtx.getResources().getString(R.string.count, data.getHouse())));
+                    holder.textViewCount.setText(mCtx.getResources().getString(R.string.count, data.getHouse()));
                     holder.textViewPrice.setText("0 $");
                     holder.textViewShortDesc.setText(R.string.max_chr);
                 } else {
-                    holder.textViewCount.setText(String.valueOf(mCtx.getResources().getString(R.string.count, data.getHouse())));
+                    holder.textViewCount.setText(mCtx.getResources().getString(R.string.count, data.getHouse()));
                     if (data.getHouse() == 0){
-                        holder.textViewPrice.setText(String.valueOf(item.getPrice() * (data.getHouse() + 1) + "$"));
+                        holder.textViewPrice.setText(item.getPrice() * (data.getHouse() + 1) + "$");
                     }else{
                         holder.textViewPrice.setText(String.valueOf(item.getPrice() * (long) Math.pow(2,data.getHouse())) + "$");
                     }
                 }
                 break;
             case 5:
-                holder.textViewCount.setText(String.valueOf(mCtx.getResources().getString(R.string.count, data.getGreedyPiggyNum())));
+                holder.textViewCount.setText(mCtx.getResources().getString(R.string.count, data.getGreedyPiggyNum()));
                 holder.textViewPrice.setText(String.valueOf(greedyPiggyPrice) + "$");
                 holder.textViewShortDesc.setText(mCtx.getResources().getString(R.string.bring, data.getGreedyPiggyNum() + 1));
                 break;
             case 6:
-                holder.textViewCount.setText(String.valueOf(mCtx.getResources().getString(R.string.count, data.getLittleTommyNum())));
+                holder.textViewCount.setText(mCtx.getResources().getString(R.string.count, data.getLittleTommyNum()));
                 holder.textViewPrice.setText(String.valueOf(littleTommyPrice) + "$");
                 holder.textViewShortDesc.setText(mCtx.getResources().getString(R.string.bring, (data.getLittleTommyNum()) * 10 + 10));
                 break;
             case 7:
-                holder.textViewCount.setText(String.valueOf(mCtx.getResources().getString(R.string.count, data.getBusinessPackNum())));
+                holder.textViewCount.setText(mCtx.getResources().getString(R.string.count, data.getBusinessPackNum()));
                 holder.textViewPrice.setText(String.valueOf(businessPackPrice) + "$");
                 holder.textViewShortDesc.setText(mCtx.getResources().getString(R.string.bring, data.getBusinessPackNum()*50 + 50));
                 break;
             case 8:
-                holder.textViewCount.setText(String.valueOf(mCtx.getResources().getString(R.string.count, data.getSlyMarioNum())));
+                holder.textViewCount.setText(mCtx.getResources().getString(R.string.count, data.getSlyMarioNum()));
                 holder.textViewPrice.setText(String.valueOf(slyMarioPrice) + "$");
                 holder.textViewShortDesc.setText(mCtx.getResources().getString(R.string.bring, data.getSlyMarioNum()*200 +200));
                 break;
             case 9:
-                holder.textViewCount.setText(String.valueOf(mCtx.getResources().getString(R.string.count, data.getCoffe())));
+                holder.textViewCount.setText(mCtx.getResources().getString(R.string.count, data.getCoffe()));
                 holder.textViewPrice.setText("100 $");
                 holder.textViewShortDesc.setText(mCtx.getResources().getString(R.string.hunger,2));
                 break;
             case 10:
-                holder.textViewCount.setText(String.valueOf(mCtx.getResources().getString(R.string.count, data.getPizza())));
+                holder.textViewCount.setText(mCtx.getResources().getString(R.string.count, data.getPizza()));
                 holder.textViewPrice.setText("200 $");
                 holder.textViewShortDesc.setText(mCtx.getResources().getString(R.string.hunger,5));
                 break;
             case 11:
-                holder.textViewCount.setText(String.valueOf(mCtx.getResources().getString(R.string.count, data.getSushi())));
+                holder.textViewCount.setText(mCtx.getResources().getString(R.string.count, data.getSushi()));
                 holder.textViewPrice.setText("400 $");
                 holder.textViewShortDesc.setText(mCtx.getResources().getString(R.string.hunger,10));
                 break;
             case 12:
-                holder.textViewCount.setText(String.valueOf(mCtx.getResources().getString(R.string.count, data.getRest())));
+                holder.textViewCount.setText(mCtx.getResources().getString(R.string.count, data.getRest()));
                 holder.textViewPrice.setText("5000 $");
                 holder.textViewShortDesc.setText(mCtx.getResources().getString(R.string.hunger,20));
                 break;
             case 13:
-                holder.textViewCount.setText(String.valueOf(mCtx.getResources().getString(R.string.count, data.getGame())));
+                holder.textViewCount.setText(mCtx.getResources().getString(R.string.count, data.getGame()));
                 holder.textViewPrice.setText("150 $");
                 holder.textViewShortDesc.setText(mCtx.getResources().getString(R.string.enter,2));
                 break;
             case 14:
-                holder.textViewCount.setText(String.valueOf(mCtx.getResources().getString(R.string.count, data.getSport())));
+                holder.textViewCount.setText(mCtx.getResources().getString(R.string.count, data.getSport()));
                 holder.textViewPrice.setText("250 $");
                 holder.textViewShortDesc.setText(mCtx.getResources().getString(R.string.enter,5));
                 break;
             case 15:
-                holder.textViewCount.setText(String.valueOf(mCtx.getResources().getString(R.string.count, data.getKaraoke())));
+                holder.textViewCount.setText(mCtx.getResources().getString(R.string.count, data.getKaraoke()));
                 holder.textViewPrice.setText("1000 $");
                 holder.textViewShortDesc.setText(mCtx.getResources().getString(R.string.enter,10));
                 break;
             case 16:
-                holder.textViewCount.setText(String.valueOf(mCtx.getResources().getString(R.string.count, data.getAir())));
+                holder.textViewCount.setText(mCtx.getResources().getString(R.string.count, data.getAir()));
                 holder.textViewPrice.setText("25000 $");
                 holder.textViewShortDesc.setText(mCtx.getResources().getString(R.string.enter,100));
                 break;
