@@ -53,7 +53,7 @@ public class Data implements Serializable {
     public void setRelax(long relax) { this.relax.set(relax); }
 
 
-    public long getshowADS() {
+    public long getShowADS() {
         return showADS.get();
     };
     public void setShowADS(long showADS) {

@@ -117,8 +117,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
 
             case 2:
                 showADS = true;
-                holder.textViewShortDesc.setText(mCtx.getResources().getString(R.string.watch_ads, data.getshowADS() * ((data.getshowADS() * 15) * 70)));
-                holder.textViewCount.setText(mCtx.getResources().getString(R.string.count, data.getshowADS()));
+                holder.textViewShortDesc.setText(mCtx.getResources().getString(R.string.watch_ads, data.getShowADS() * ((data.getShowADS() * 15) * 70)));
+                holder.textViewCount.setText(mCtx.getResources().getString(R.string.count, data.getShowADS()));
                 holder.textViewPrice.setText("0 $");
                 break;
             case 3:
@@ -745,10 +745,10 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
                     @Override
                     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                             Log.d("coins", String.valueOf(data.getCoinsValue()));
-                            long coinsGetShowAds = data.getCoinsValue() + (data.getshowADS() * ((data.getshowADS() * 15) * 70));
+                            long coinsGetShowAds = data.getCoinsValue() + (data.getShowADS() * ((data.getShowADS() * 15) * 70));
                             Log.d("coins2", String.valueOf(coinsGetShowAds));
                             data.setCoinsValue(coinsGetShowAds);
-                            data.setShowADS(data.getshowADS() + 1);
+                            data.setShowADS(data.getShowADS() + 1);
                             notifyDataSetChanged();
                         Log.d(TAG, "The user earned the reward.");
                     }

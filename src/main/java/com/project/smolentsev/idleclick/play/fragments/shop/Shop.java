@@ -124,7 +124,7 @@ public class Shop extends AppCompatActivity {
 
         itemList = new ArrayList<>();
         itemList.add(new Item(1, getString(R.string.click), getString(R.string.getclick, data.getSeriousClickNum() + 3L), 1,200, R.drawable.serious_finger));
-        itemList.add(new Item(2, getString(R.string.show_ads), getString(R.string.watch_ads, data.getshowADS() * (2L * data.getshowADS() * 250L)), 0, 0, R.drawable.show_ads));
+        itemList.add(new Item(2, getString(R.string.show_ads), getString(R.string.watch_ads, data.getShowADS() * (2L * data.getShowADS() * 250L)), 0, 0, R.drawable.show_ads));
         itemList.add(new Item(3, getString(R.string.character), getString(R.string.new_сhr), 0, 3500, R.drawable.upgrade_chr));
         itemList.add(new Item(4, getString(R.string.house), getString(R.string.new_house), 0, 20000, R.drawable.upgrade_house));
         itemList.add(new Item(5, getString(R.string.build), getString(R.string.busin1, data.getGreedyPiggyNum() + 1L), 0, 1000, R.drawable.greedy_piggy));

@@ -148,7 +148,7 @@ public class ShopFragment extends Fragment {
 
         itemList = new ArrayList<>();
         itemList.add(new Item(1, getString(R.string.click), getString(R.string.getclick, (data.getSeriousClickNum() + 3)), 1, 200, R.drawable.serious_finger));
-        itemList.add(new Item(2, getString(R.string.show_ads), getString(R.string.watch_ads, (250*2*data.getshowADS()*data.getshowADS())), 0, 0, R.drawable.show_ads));
+        itemList.add(new Item(2, getString(R.string.show_ads), getString(R.string.watch_ads, (250*2*data.getShowADS()*data.getShowADS())), 0, 0, R.drawable.show_ads));
         itemList.add(new Item(3, getString(R.string.character), getString(R.string.new_сhr), 0, 3500, R.drawable.upgrade_chr));
         itemList.add(new Item(4, getString(R.string.house), getString(R.string.new_house), 0, 20000, R.drawable.upgrade_house));
         itemList.add(new Item(5, getString(R.string.build), getString(R.string.busin1, data.getGreedyPiggyNum() + 1), 0, 1000, R.drawable.greedy_piggy));

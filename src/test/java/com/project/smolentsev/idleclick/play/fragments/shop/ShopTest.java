@@ -207,7 +207,7 @@ public class ShopTest {
         shop.onBackPressed();
         Data after = read();
         assertEquals(5 + 9 * 1050, after.getCoinsValue());
-        assertEquals(4, after.getshowADS());
+        assertEquals(4, after.getShowADS());
     }
 
     @Test
