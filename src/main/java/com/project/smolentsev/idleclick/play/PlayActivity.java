@@ -103,7 +103,7 @@ public class PlayActivity extends AppCompatActivity {
         PlayFragment playFragment = new PlayFragment(data);
         playFragment.setArguments(bundle);
 
-        ImageButton imageButtonOffice = (ImageButton) findViewById(R.id.btn_office);
+        ImageButton imageButtonOffice = findViewById(R.id.btn_office);
         imageButtonOffice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -117,7 +117,7 @@ public class PlayActivity extends AppCompatActivity {
         });
 
 
-        ImageButton imageButtonShop = (ImageButton) findViewById(R.id.btn_shop);
+        ImageButton imageButtonShop = findViewById(R.id.btn_shop);
         imageButtonShop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -136,15 +136,15 @@ public class PlayActivity extends AppCompatActivity {
 
 
         coin_animation = AnimationUtils.loadAnimation(getApplication(), R.anim.rotation_animation);
-        textView = (TextView) findViewById(R.id.coins_number_textView);
-        TextHunger= (TextView) findViewById(R.id.hung);
-        TextRelax=(TextView) findViewById(R.id.relax);
+        textView = findViewById(R.id.coins_number_textView);
+        TextHunger= findViewById(R.id.hung);
+        TextRelax=findViewById(R.id.relax);
 
         mp = MediaPlayer.create(getApplicationContext(),R.raw.tap);
 
-        bg = (ImageView) findViewById(R.id.bg);
-        ch1 = (ImageView) findViewById(R.id.chr_1);
-        house1 = (ImageView) findViewById(R.id.house);
+        bg = findViewById(R.id.bg);
+        ch1 = findViewById(R.id.chr_1);
+        house1 = findViewById(R.id.house);
 
         TextHunger.setText(String.valueOf(data.getHunger()));
         TextRelax.setText(String.valueOf(data.getRelax()));
@@ -578,7 +578,7 @@ public class PlayActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        ImageButton imageButtonCancel = (ImageButton) dialog.findViewById(R.id.btn_cancel);
+        ImageButton imageButtonCancel = dialog.findViewById(R.id.btn_cancel);
 
         imageButtonCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -603,7 +603,7 @@ public class PlayActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        ImageButton imageButtonTutor = (ImageButton) dialog.findViewById(R.id.btn_cancel);
+        ImageButton imageButtonTutor = dialog.findViewById(R.id.btn_cancel);
 
         imageButtonTutor.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -625,7 +625,7 @@ public class PlayActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        ImageButton imageButtonTutor = (ImageButton) dialog.findViewById(R.id.btn_cancel);
+        ImageButton imageButtonTutor = dialog.findViewById(R.id.btn_cancel);
 
         imageButtonTutor.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -734,7 +734,7 @@ public class PlayActivity extends AppCompatActivity {
 
     public void initCoinClickButtonAction() {
 
-        play_button = (ImageButton) findViewById(R.id.coin_click_button);
+        play_button = findViewById(R.id.coin_click_button);
         play_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -745,7 +745,7 @@ public class PlayActivity extends AppCompatActivity {
 
     private void initCoinValueText() {
 
-        TextView coinsText = (TextView) findViewById(R.id.coins_number_textView);
+        TextView coinsText = findViewById(R.id.coins_number_textView);
         coinsText.setText(coinsText.getContext().getResources()
                 .getString(R.string.coins, data.getCoinsValue()));
     }
