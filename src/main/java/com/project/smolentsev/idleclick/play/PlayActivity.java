@@ -54,9 +54,9 @@ import java.util.List;
 
 public class PlayActivity extends AppCompatActivity {
 
-    private ImageButton play_button;
+    private ImageButton coin_button;
     private ImageButton shop_button;
-    private TextView textView;
+    private TextView coinsText;
     private long lastUpdate;
     private TextView TextHunger;
     private TextView TextRelax;
@@ -136,7 +136,7 @@ public class PlayActivity extends AppCompatActivity {
 
 
         coin_animation = AnimationUtils.loadAnimation(getApplication(), R.anim.rotation_animation);
-        textView = findViewById(R.id.coins_number_textView);
+        coinsText = findViewById(R.id.coins_number_textView);
         TextHunger= findViewById(R.id.hung);
         TextRelax=findViewById(R.id.relax);
 
@@ -157,8 +157,8 @@ public class PlayActivity extends AppCompatActivity {
                 float z = event.values[2];
                 long curTime = System.currentTimeMillis();
 
-                float accelationSquareRoot = (x * x + y * y + z * z) / (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
-                if ((accelationSquareRoot >= 2)) {
+                float accelerationSquared = (x * x + y * y + z * z) / (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
+                if ((accelerationSquared >= 2)) {
                     if (curTime - lastUpdate < 500) {
                         return;
                     }
@@ -295,7 +295,7 @@ public class PlayActivity extends AppCompatActivity {
 
     }
 
-    private void threads() {
+    private void startIncomeThread() {
 
         final Runnable r = new Runnable() {
             synchronized public void run() {
@@ -476,7 +476,7 @@ public class PlayActivity extends AppCompatActivity {
         saveJson();
         Log.d("RelaxStartPlayActivity", String.valueOf(data.getRelax())); // При старте
         flagThread = true;
-        threads();
+        startIncomeThread();
     }
 
     @Override
@@ -497,10 +497,10 @@ public class PlayActivity extends AppCompatActivity {
                        TextRelax.setText(String.valueOf(data.getRelax()));
 
                         if(coins < (data.getMaxCoinsValue())) {
-                           textView.setText(textView.getContext().getResources()
+                           coinsText.setText(coinsText.getContext().getResources()
                                    .getString(R.string.coins, coins));
                        }else{
-                           textView.setText(textView.getContext().getResources()
+                           coinsText.setText(coinsText.getContext().getResources()
                                    .getString(R.string.rich));
                        }
 
@@ -734,8 +734,8 @@ public class PlayActivity extends AppCompatActivity {
 
     public void initCoinClickButtonAction() {
 
-        play_button = findViewById(R.id.coin_click_button);
-        play_button.setOnClickListener(new View.OnClickListener() {
+        coin_button = findViewById(R.id.coin_click_button);
+        coin_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 addCoins();
@@ -751,7 +751,7 @@ public class PlayActivity extends AppCompatActivity {
     }
 
     void addCoins() {
-        play_button.startAnimation(coin_animation);
+        coin_button.startAnimation(coin_animation);
         if (data.getSeriousClickNum() == 1) {
             data.setCoinsValue(data.getCoinsValue() + (data.getSeriousClickNum()+1));
         } else if (data.getSeriousClickNum() > 100) {
