@@ -109,8 +109,7 @@ public class PlayActivity extends AppCompatActivity {
             public void onClick(View view) {
                 data.setDate(0L);
                 saveJson();
-                Intent office = new Intent(PlayActivity.this, office.class);
-                startActivity(office);
+                startActivity(new Intent(PlayActivity.this, office.class));
 
                 Log.d("RelaxPlayyOfice", String.valueOf(data.getRelax()));
             }
@@ -123,8 +122,7 @@ public class PlayActivity extends AppCompatActivity {
             public void onClick(View view) {
                 data.setDate(0L);
                 saveJson();
-                Intent office = new Intent(PlayActivity.this, Shop.class);
-                startActivity(office);
+                startActivity(new Intent(PlayActivity.this, Shop.class));
                 Log.d("RelaxPlayyOfice", String.valueOf(data.getRelax()));
             }
         });
@@ -344,10 +342,9 @@ public class PlayActivity extends AppCompatActivity {
         super.onStop();
 
         //Для проверки заносим в логи
-        Date tranDate = new Date();
-        long test = tranDate.getTime()/1000;
-        data.setDate(test);
-        Log.d("ACTIVITY_STATE2", String.valueOf(test));
+        long now = new Date().getTime()/1000;
+        data.setDate(now);
+        Log.d("ACTIVITY_STATE2", String.valueOf(now));
         flagThread = false;
         incomeThread = null;
 
@@ -366,15 +363,14 @@ public class PlayActivity extends AppCompatActivity {
         super.onStart();
 
         long seconds;
-        long sum;
+        long now;
         long hour;
 
-        Date tranDate = new Date();
-        sum = tranDate.getTime() / 1000;
+        now = new Date().getTime() / 1000;
         if (data.getDate() == 0) {
             seconds = 0;
         } else {
-            seconds = sum - data.getDate();
+            seconds = now - data.getDate();
         }
         hour = seconds / 3600;
         Log.d("Hour", String.valueOf(hour));
@@ -395,7 +391,7 @@ public class PlayActivity extends AppCompatActivity {
             openCancelDialog();
         }
 
-        Log.d("SUM", String.valueOf(sum));
+        Log.d("SUM", String.valueOf(now));
         Log.d("GetCoins", String.valueOf(data.getCoinsValue()));
         Log.d("Seconds After", String.valueOf(seconds));
 
@@ -652,8 +648,7 @@ public class PlayActivity extends AppCompatActivity {
             } else {
                 reader = new InputStreamReader(inputStream, "UTF-8");
             }
-            Data fromJsonData = gson.fromJson(reader, Data.class);
-            data = fromJsonData;
+            data = gson.fromJson(reader, Data.class);
             reader.close();
         } catch (FileNotFoundException fnf) {
             fnf.printStackTrace();
