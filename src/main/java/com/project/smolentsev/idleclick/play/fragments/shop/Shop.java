@@ -71,7 +71,7 @@ public class Shop extends AppCompatActivity {
         adView.setAdSize(adSize());
         adContainerView.addView(adView);
         adView.setLayerType( View.LAYER_TYPE_SOFTWARE , null );
-        adView.setLayerType(adView.LAYER_TYPE_HARDWARE, null);
+        adView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
         adView.setAdListener(new AdListener() {
             @Override
@@ -147,7 +147,6 @@ public class Shop extends AppCompatActivity {
 
  ///=================================================\\\
     public void loadJson(){
-    Data mData;
     File file = new File(getApplicationContext().getDir("",MODE_PRIVATE), fileName);
     InputStreamReader inputStreamReader;
     Gson gson = new GsonBuilder().enableComplexMapKeySerialization().setPrettyPrinting().create();
@@ -163,8 +162,7 @@ public class Shop extends AppCompatActivity {
             inputStreamReader = new InputStreamReader(is, "UTF-8");
         }
 
-        mData = gson.fromJson(inputStreamReader,Data.class);
-        this.data = mData;
+        this.data = gson.fromJson(inputStreamReader,Data.class);
         inputStreamReader.close();
     } catch (FileNotFoundException e) {
         e.printStackTrace();
