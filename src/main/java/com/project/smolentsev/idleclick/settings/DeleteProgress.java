@@ -35,11 +35,11 @@ public class DeleteProgress extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_delete_progress);
 
-        Button button = findViewById(R.id.del_progress);
-        Button button1 = findViewById(R.id.url);
+        Button buttonDelete = findViewById(R.id.del_progress);
+        Button buttonUrl = findViewById(R.id.url);
 
 
-        button.setOnClickListener(new View.OnClickListener() {
+        buttonDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (save()) {
@@ -49,7 +49,7 @@ public class DeleteProgress extends AppCompatActivity {
         });
 
 
-        button1.setOnClickListener(new View.OnClickListener() {
+        buttonUrl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String url = "https://appmaker.example/page/";
@@ -87,7 +87,7 @@ public class DeleteProgress extends AppCompatActivity {
             outputStream = new FileOutputStream(file);
 
             BufferedWriter bw = null;
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 bw = new BufferedWriter(new OutputStreamWriter(outputStream, StandardCharsets.UTF_8));
             } else {
                 bw = new BufferedWriter(new OutputStreamWriter(outputStream, "UTF-8"));
