@@ -7,6 +7,7 @@ import static com.project.smolentsev.idleclick.TestSupport.started;
 import static com.project.smolentsev.idleclick.TestSupport.text;
 import static com.project.smolentsev.idleclick.TestSupport.write;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.media.MediaPlayer;
 import android.view.View;
@@ -52,6 +53,14 @@ public class ShopTest {
         return read();
     }
 
+    /** The list as the screen lays it out below the banner: it has room, and shows Serious Click at 4 owned. */
+    private static void assertShownFirst(RecyclerView list) {
+        assertTrue(list.getHeight() > 0);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(list.getContext().getString(R.string.click), text(first, R.id.textViewTitle));
+        assertEquals("800$", text(first, R.id.textViewPrice));
+    }
+
     private void assertToast(int id) {
         assertEquals(shop.getString(id), ShadowToast.getTextOfLatestToast());
     }
@@ -75,6 +84,7 @@ public class ShopTest {
         String[] prices = {"800$", "0 $", "28000$", "80000$", "40000$", "160000$", "500000$", "3000000$",
                 "100 $", "200 $", "400 $", "5000 $", "150 $", "250 $", "1000 $", "25000 $"};
         RecyclerView list = root.findViewById(R.id.recyclerView);
+        assertShownFirst(list);
         assertEquals(16, list.getAdapter().getItemCount());
         for (int i = 0; i < 16; i++) {
             assertEquals(shop.getString(titles[i]), text(row(root, i), R.id.textViewTitle));
@@ -240,8 +250,8 @@ public class ShopTest {
         idle(1000);
         View root = host.getWindow().getDecorView();
         RecyclerView list = root.findViewById(R.id.recyclerView);
+        assertShownFirst(list);
         assertEquals(16, list.getAdapter().getItemCount());
-        assertEquals("800$", text(row(root, 0), R.id.textViewPrice));
         assertEquals(host.getString(R.string.air), text(row(root, 15), R.id.textViewTitle));
         assertEquals(View.VISIBLE, root.findViewById(R.id.id_FrameLayout).getVisibility());
         controller.recreate();
